@@ -82,7 +82,8 @@ public class ParkingActivityTest {
 	}
 
 	private String cellText(ParkingActivity activity, int position) {
-		return ((TextView) cell(activity, position)).getText() + "|" + cell(activity, position).getTag();
+		TextView cell = (TextView) cell(activity, position);
+		return cell.getText() + "|" + cell.getTag();
 	}
 
 	private void tapCell(ParkingActivity activity, int position) {
