@@ -169,9 +169,12 @@ public class ParkingActivity extends Activity {
 			    availableZones.addView(rb);
 			}
 			
-			// Checks the first zone, which fires the zone listener. The city must have at least
-			// one zone, otherwise getChildAt(0) is null.
-			availableZones.check(availableZones.getChildAt(0).getId());
+			// Checks the saved zone on the first selection after the settings are loaded, else the
+			// first zone, which fires the zone listener. The city must have at least one zone,
+			// otherwise getChildAt(0) is null.
+			Object savedZone = availableZones.getTag();
+			availableZones.setTag(null);
+			availableZones.check(availableZones.getChildAt(savedZone == null ? 0 : (Integer) savedZone).getId());
 		}
 	
 		public void onNothingSelected(AdapterView<?> parent){

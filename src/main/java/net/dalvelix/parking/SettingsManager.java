@@ -32,6 +32,11 @@ public class SettingsManager {
 		// With no saved value this is 0, the first city.
 		citySpinner.setSelection(settings.getInt(SETTING_CITY, 0));
 		
+		// The zone buttons are built when the city is selected, after this returns, so the saved
+		// zone position is left on the group for the city listener to check.
+		RadioGroup rBtnGrpAvailablezones = (RadioGroup) activity.findViewById(R.id.rBtnGrpAvailablezones);
+		rBtnGrpAvailablezones.setTag(settings.getInt(SETTING_ZONE, 0));
+		
 		EditText txtLicencePlate = (EditText) activity.findViewById(R.id.txtLicencePlate);
 		txtLicencePlate.setText(settings.getString(SETTING_LICENCE_PLATE, ""));
 	}

@@ -185,5 +185,6 @@ public class ParkingActivityTest {
 		assertEquals(4, ((Spinner) next.findViewById(R.id.spnCities)).getSelectedItemPosition());
 		assertEquals("XYZ987", ((EditText) next.findViewById(R.id.txtLicencePlate)).getText().toString());
 		assertEquals(2, zones(next).getChildCount());
+		assertTrue(((RadioButton) zones(next).getChildAt(1)).isChecked());
 	}
 }
