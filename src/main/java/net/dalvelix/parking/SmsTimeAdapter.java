@@ -85,7 +85,7 @@ public class SmsTimeAdapter extends BaseAdapter {
 		
 		view.setText(time);
 		// the tag holds the time as "hours.minutes"
-		view.setTag(new StringBuilder().append(hours).append(".").append(minutes).toString());
+		view.setTag(hours + "." + minutes);
 		
 		PaintDrawable d = new PaintDrawable(0xddffffff);
 		d.setCornerRadius(10.0f);
