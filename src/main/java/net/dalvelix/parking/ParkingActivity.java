@@ -89,11 +89,10 @@ public class ParkingActivity extends Activity {
 		City curentCity = getSelectedCity();
 		
 		RadioGroup availableZones = (RadioGroup) findViewById(R.id.rBtnGrpAvailablezones);
-		// This is a view id, not a position. If no button is checked it is -1, findViewById
-		// returns null and the next line throws.
-		int selectedRadioIndex = availableZones.getCheckedRadioButtonId();
+		// If no button is checked this is -1, findViewById returns null and the next line throws.
+		int checkedRadioButtonId = availableZones.getCheckedRadioButtonId();
 		
-		RadioButton bt = (RadioButton) findViewById(selectedRadioIndex);
+		RadioButton bt = (RadioButton) findViewById(checkedRadioButtonId);
 		// The button tag holds the zone identifier set when the zone buttons were built.
 		return curentCity.getParkingZoneByIdentifier(bt.getTag().toString());
 	}
