@@ -52,8 +52,8 @@ public class SettingsManager {
 		// Stores the checked button's position among the children, not its view id. If no button
 		// is checked, the stored zone is left unchanged.
 		for (int i = 0; i < rBtnGrpAvailablezones.getChildCount(); i++) {
-			View rbutton_ = rBtnGrpAvailablezones.getChildAt(i);
-			if(rbutton_.getId() == rBtnGrpAvailablezones.getCheckedRadioButtonId()) {
+			View zoneButton = rBtnGrpAvailablezones.getChildAt(i);
+			if(zoneButton.getId() == rBtnGrpAvailablezones.getCheckedRadioButtonId()) {
 				editor.putInt(SETTING_ZONE, i);
 			}
 		}
