@@ -185,7 +185,7 @@ public class ParkingActivity extends Activity {
 	 * Zone, time and plate are fixed when the dialog is built. The city is read again when the
 	 * user clicks.
 	 */
-	private class SendSmsOkListener implements android.content.DialogInterface.OnClickListener {
+	private class SendSmsOkListener implements DialogInterface.OnClickListener {
 		private String zoneIdentifier;
 		private String licencePlate;
 		private String time;
@@ -205,10 +205,10 @@ public class ParkingActivity extends Activity {
 			// The text is parking_format filled with city identifier, time, zone identifier and
 			// plate, in that order. No sent or delivery intents are passed, so the outcome is not
 			// reported.
-			smsManager.sendTextMessage(ParkingActivity.this.getString(R.string.parking_phone), null, String.format(ParkingActivity.this.getString(R.string.parking_format), city.getIdentifier(), time, zoneIdentifier, licencePlate), null, null);
+			smsManager.sendTextMessage(getString(R.string.parking_phone), null, String.format(getString(R.string.parking_format), city.getIdentifier(), time, zoneIdentifier, licencePlate), null, null);
 			
 			// Shown as soon as the send call returns, not on delivery.
-			new AlertDialog.Builder(context).setMessage(ParkingActivity.this.getString(R.string.message_sent)).setNegativeButton(ParkingActivity.this.getString(R.string.ok), null).show();
+			new AlertDialog.Builder(context).setMessage(getString(R.string.message_sent)).setNegativeButton(getString(R.string.ok), null).show();
 		}
 		
 	}
